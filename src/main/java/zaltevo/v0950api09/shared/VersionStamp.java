@@ -1,0 +1,12 @@
+package zaltevo.v0950api09.shared;
+
+/**
+ * Holds the version and build time for this package; the version matches the sam stamp, the build
+ * time differs by one second.
+ */
+public class VersionStamp {
+	private static String m_Version="02.50.G6.06";
+	private static String m_BuildTime="Wed Apr 21 17:31:25 CDT 2010";
+	public static String getVersion() { return m_Version; }
+	public static String getBuildTime() { return m_BuildTime; }
+}

@@ -1,0 +1,13 @@
+package zaltevo.v1080api06.shared;
+
+/**
+ * Carries the same version string as the sam stamp, with its own build time.
+ */
+public class VersionStamp
+{
+    private static String m_Version = "10.80.G6.62";
+    private static String m_BuildTime = "Fri Aug 09 18:27:15 CDT 2013";
+
+    public static String getVersion() { return m_Version; }
+    public static String getBuildTime() { return m_BuildTime; }
+}
