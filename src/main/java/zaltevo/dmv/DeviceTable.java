@@ -155,12 +155,12 @@ class DeviceTable extends SortEnabledJTable {
 
          if ((m_StoredTableRowSelections != null) && (m_StoredTableRowSelections.length > 0)){
             deletedMultipleRows = (deletedMultipleRows || m_StoredTableRowSelections.length > 1)?true:false;
-            // rowToSelect is computed, but both branches below select row 0 whenever rows remain.
+            // After a single row is deleted, the row before it is selected.
             rowToSelect = m_StoredTableRowSelections[0] - 1;
          }
 
          if ((rowToSelect != -1) && (!deletedMultipleRows)) {
-            setRowSelectionInterval(0,0);
+            setRowSelectionInterval(rowToSelect,rowToSelect);
          }
          else if (getRowCount() > 0) {
             setRowSelectionInterval(0,0);

@@ -3,6 +3,7 @@ package zaltevo.dmv;
 import zaltevo.dmv.internal.DomainNode;
 import zaltevo.shared.ActionHandlerRedirector;
 
+import java.awt.Component;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
@@ -59,7 +60,7 @@ class DeviceView {
     private HashMap m_SelectedNodeMapping;
 
     /** Reference to the selected component. */
-    private JComponent m_SelectedComponent;
+    private Component m_SelectedComponent;
     
     private EditMenu m_EditMenu;
 
@@ -246,10 +247,9 @@ class DeviceView {
 					if (selectedRows != null) {
 						numSelectedRows = selectedRows.length;
 						if (numSelectedRows == 1) {
-							// A single selected index above the row count is moved to the last
-							// row. An index equal to maxRows is still out of range and is passed
-							// on as it is.
-							if (selectedRows[0] > maxRows) {
+							// A single selected index past the last row is moved to the last
+							// row.
+							if (selectedRows[0] >= maxRows) {
 								selectedRows[0] = maxRows - 1;
 							}
 							view.m_DeviceTable.addRowSelectionInterval(selectedRows[0], selectedRows[0]);
@@ -391,7 +391,7 @@ class DeviceView {
 	 * @param comp the current UI component which has selected the specified set of devices.
 	 * @param nodes the list of devices that were selected by the specified UI component.
 	 */
-	public void setSelectedNodes( JComponent comp, DeviceNode[] nodes)
+	public void setSelectedNodes( Component comp, DeviceNode[] nodes)
 	{
 		// This replaces any earlier entry for the component. A null array throws at the length
 		// check after the put has been done.
@@ -408,12 +408,12 @@ class DeviceView {
 		}
 	} 
     
-    public void setSelectedComponent(JComponent comp)
+    public void setSelectedComponent(Component comp)
     {
         m_SelectedComponent = comp;
     }
 
-    public JComponent getSelectedComponent()
+    public Component getSelectedComponent()
     {
         return m_SelectedComponent;
     }
@@ -425,7 +425,7 @@ class DeviceView {
 	 * @param component - the component which has received the event for the contextual menu.
 	 * @param e - Mouse event that requested the popup menu be displayed.
 	 */
-	public void showPopupMenu( DeviceNode[] deviceNodes, JComponent component, MouseEvent e )
+	public void showPopupMenu( DeviceNode[] deviceNodes, Component component, MouseEvent e )
 	{
 		// A null array is treated as a multiple selection. An array with two or more entries shows
 		// no menu at all.

@@ -11,6 +11,8 @@ import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.net.InetAddress;
 import java.text.MessageFormat;
@@ -183,9 +185,15 @@ public class TALPSelectHostDialog extends ParentModalDialog implements ActionLis
         m_List = new JList(m_ListData);
         m_List.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         m_List.setCellRenderer(new ServerNodeListCellRenderer());
-        // The mouse listener is an inner class that gets this dialog.
-        m_List.addMouseListener(new TALPSelectHostDialog$1(this)
-        );
+        // A double click on a host does what OK does.
+        m_List.addMouseListener(new MouseAdapter()
+        {
+            public void mouseClicked(MouseEvent event)
+            {
+                if (event.getClickCount() == 2 && m_OKButton.isEnabled())
+                    m_OKButton.doClick();
+            }
+        });
 
         JScrollPane inetAddressScrollPane = new JScrollPane();
         inetAddressScrollPane.setViewportView(m_List);

@@ -7,9 +7,12 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.WindowEvent;
 
+import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -110,8 +113,13 @@ public class TALPStorageArrayTablePanel extends JPanel
         m_WindowToCloseOnEscape = windowToClose;
 
         m_TALPStorageArrayTable.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false), ESCAPE_KEY);
-        m_TALPStorageArrayTable.getActionMap().put(ESCAPE_KEY, new TALPStorageArrayTablePanel$1(this)
-        );
+        m_TALPStorageArrayTable.getActionMap().put(ESCAPE_KEY, new AbstractAction()
+        {
+            public void actionPerformed(ActionEvent event)
+            {
+                m_WindowToCloseOnEscape.dispatchEvent(new WindowEvent(m_WindowToCloseOnEscape, WindowEvent.WINDOW_CLOSING));
+            }
+        });
     }
 
     protected void addTableMouseListener(MouseListener mouseListener)

@@ -1,0 +1,7 @@
+package zaltevo.dmv.internal;
+
+/** Hears of changes to edges. */
+public interface EdgeStateChangeListener
+{
+    void edgeStateChanged(EdgeStateChangeEvent event);
+}

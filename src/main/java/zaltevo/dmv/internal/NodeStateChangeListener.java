@@ -1,0 +1,7 @@
+package zaltevo.dmv.internal;
+
+/** Hears of changes to nodes. */
+public interface NodeStateChangeListener
+{
+    void nodeStateChanged(NodeStateChangeEvent event);
+}
