@@ -129,8 +129,9 @@ class DeviceTable extends SortEnabledJTable {
          for (int i = 0; i < numSelectedRows; i++)
             deviceNodes[i] = currentDeviceTableModel.getDeviceNode(selectedRows[i]);
 
-         m_DeviceView.setSelectedNodes((Component)DeviceTable.this, deviceNodes);
+         // The table becomes the selected component first, so the menu enables read its nodes.
          m_DeviceView.setSelectedComponent((Component)DeviceTable.this);
+         m_DeviceView.setSelectedNodes((Component)DeviceTable.this, deviceNodes);
          m_DeviceView.displayPopupMenus( false);
       }
    }

@@ -65,7 +65,7 @@ class DeviceTableModel extends SortableTableModel
         Enumeration nodes = baseNode.breadthFirstEnumeration();
         while (nodes.hasMoreElements()) {
             DeviceNode node = (DeviceNode) nodes.nextElement();
-            if ((node.getType() == 2 || node.getType() == 3) && !devices.contains(node.getDomainNode())) {
+            if (isDevice(node) && !devices.contains(node.getDomainNode())) {
                 devices.add(node.getDomainNode());
                 rows.add(node);
                 node.clearEdges(this);
@@ -75,6 +75,15 @@ class DeviceTableModel extends SortableTableModel
             }
         }
         return rows;
+    }
+
+    /**
+     * @return true when the node is a device that has a row: a storage array or an unidentified
+     * device
+     */
+    boolean isDevice(DeviceNode node)
+    {
+        return node.getType() == 2 || node.getType() == 3;
     }
 
     /**

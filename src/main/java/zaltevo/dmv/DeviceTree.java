@@ -40,8 +40,8 @@ class DeviceTree extends JTree
                 DeviceNode[] nodes = getSelectedDeviceNodes();
                 if (nodes.length == 0)
                     return;
-                m_DeviceView.setSelectedNodes(DeviceTree.this, nodes);
                 m_DeviceView.setSelectedComponent(DeviceTree.this);
+                m_DeviceView.setSelectedNodes(DeviceTree.this, nodes);
                 m_DeviceModel.rebuildDeviceTable();
             }
         });

@@ -35,6 +35,14 @@ class TALPStorageArrayTableModel extends DeviceTableModel
     }
 
     /**
+     * @return true for storage arrays only (type 2)
+     */
+    boolean isDevice(DeviceNode node)
+    {
+        return node.getType() == 2;
+    }
+
+    /**
      * @return The number of table columns.
      */
     public int getColumnCount()

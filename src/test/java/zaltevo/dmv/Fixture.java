@@ -160,9 +160,11 @@ class Fixture
     /** Right-clicks (the pop-up trigger) or double-clicks the component at the point. */
     static void mouse(Component c, int id, int x, int y, int clicks, boolean popup) throws Exception
     {
+        // Made here, as the event class may not be first loaded on the event thread.
+        MouseEvent event = new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, clicks, popup,
+                                          popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1);
         edt(() -> {
-            c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, clicks, popup,
-                                           popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+            c.dispatchEvent(event);
             return null;
         });
     }
