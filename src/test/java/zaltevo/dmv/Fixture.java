@@ -7,6 +7,7 @@ import zaltevo.stubs.TopologyNodeProvider;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -16,7 +17,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 /** Starts the program as a user does, on a topology of its own, and drives its windows. */
@@ -155,6 +160,25 @@ class Fixture
     static AbstractButton button(Container c, String text)
     {
         return find(c, AbstractButton.class, text);
+    }
+
+    /** Right-clicks the rectangle of the component and returns the pop-up menu shown. */
+    static JPopupMenu popup(JComponent c, Rectangle r) throws Exception
+    {
+        MouseEvent press = new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3);
+        return (JPopupMenu) edt(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            c.dispatchEvent(press);
+            return MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        });
+    }
+
+    /** Opens the task assistant from the root's pop-up menu and chooses the task. */
+    void taskAssistant(String task) throws Exception
+    {
+        DeviceTree tree = screen.getDeviceView().getDeviceTree();
+        click(find(popup(tree, tree.getRowBounds(0)), JMenuItem.class, "Task Assistant..."));
+        click(button(dialog("Task Assistant"), task));
     }
 
     /** Right-clicks (the pop-up trigger) or double-clicks the component at the point. */

@@ -19,12 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
-import javax.swing.MenuSelectionManager;
 import javax.swing.tree.TreePath;
 
 import org.junit.After;
@@ -55,15 +53,9 @@ public class MenuTest
     /** Right-clicks the tree node, or the table row when the name is null. */
     JPopupMenu popup(String displayName, int row) throws Exception
     {
-        Fixture.edt(() -> { MenuSelectionManager.defaultManager().clearSelectedPath(); return null; });
-        JComponent c = displayName == null ? table : tree;
-        Rectangle r = Fixture.edt(() -> displayName == null ? table.getCellRect(row, 0, true)
-                                          : tree.getPathBounds(new TreePath(node(f, displayName).getPath())));
-        MouseEvent press = new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3);
-        return (JPopupMenu) Fixture.edt(() -> {
-            c.dispatchEvent(press);
-            return MenuSelectionManager.defaultManager().getSelectedPath()[0];
-        });
+        return Fixture.popup(displayName == null ? table : tree,
+                             Fixture.edt(() -> displayName == null ? table.getCellRect(row, 0, true)
+                                 : tree.getPathBounds(new TreePath(node(f, displayName).getPath()))));
     }
 
     /** The items as text, "-" after a disabled one. */
@@ -203,8 +195,7 @@ public class MenuTest
         String[] tasks = {"Add a storage array", "Configure alerts", "Rename storage arrays"};
         String[] titles = {"Add Storage Array", "Configure Alerts", "Rename Storage Arrays"};
         for (int i = 0; i < tasks.length; i++) {
-            Fixture.click(item(popup(tree(f), 0), "Task Assistant..."));
-            Fixture.click(Fixture.button(f.dialog("Task Assistant"), tasks[i]));
+            f.taskAssistant(tasks[i]);
             JDialog dialog = f.dialog(titles[i]);
             Fixture.edt(() -> { dialog.dispose(); return null; });
         }

@@ -1,0 +1,163 @@
+package zaltevo.dmv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static zaltevo.dmv.DeviceViewTest.node;
+import static zaltevo.dmv.DeviceViewTest.table;
+
+import zaltevo.dmv.internal.SADeviceNode;
+import zaltevo.v0912api01.shared.MessageBox;
+import zaltevo.v0912api01.shared.SortEnabledJTable;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
+import javax.help.HelpBroker;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Renaming arrays, the host and array selection dialogs, and help. */
+public class RenameAndSelectTest
+{
+    Fixture f;
+
+    @Before
+    public void start() throws Exception
+    {
+        f = Fixture.start(Fixture.TOPOLOGY);
+    }
+
+    @After
+    public void close() throws Exception
+    {
+        f.close();
+    }
+
+    RenameArrayDialog rename(String arrayName) throws Exception
+    {
+        return Fixture.edt(() -> {
+            RenameArrayDialog d = new RenameArrayDialog(f.screen,
+                (SADeviceNode) node(f, "Storage Array " + arrayName).getDomainNode(), f.screen.getHelpBroker());
+            d.setVisible(true);
+            return d;
+        });
+    }
+
+    void type(RenameArrayDialog d, String name) throws Exception
+    {
+        Fixture.edt(() -> { d.m_NameTextField.setText(name); return null; });
+        Fixture.click(Fixture.button(d, "OK"));
+    }
+
+    /** Presses OK in the message box that opens, and returns its text. */
+    String answer(String button) throws Exception
+    {
+        Fixture.waitFor(() -> f.find(MessageBox.class) != null);
+        MessageBox box = f.find(MessageBox.class);
+        Fixture.click(Fixture.button(box, button));
+        Fixture.waitFor(() -> !box.isShowing());
+        return box.getTitle();
+    }
+
+    /** Selects the row of the array in the storage-array table of the dialog. */
+    static void selectArray(JDialog dialog, String name) throws Exception
+    {
+        JTable table = Fixture.find(dialog, SortEnabledJTable.class, null);
+        Fixture.edt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++)
+                if (table.getValueAt(r, 0).equals(name))
+                    table.setRowSelectionInterval(r, r);
+            return null;
+        });
+    }
+
+    @Test
+    public void renameAStorageArrayFromTheTaskAssistant() throws Exception
+    {
+        f.taskAssistant("Rename storage arrays");
+        JDialog select = f.dialog("Rename Storage Arrays");
+        selectArray(select, "Brig");
+        Fixture.click(Fixture.button(select, "OK"));
+        Fixture.waitFor(() -> f.find(RenameArrayDialog.class) != null);
+        RenameArrayDialog dialog = f.find(RenameArrayDialog.class);
+        type(dialog, "Galleon");
+        assertEquals("Confirm Rename", answer("OK"));
+        Fixture.waitFor(() -> node(f, "Storage Array Galleon") != null);
+        Fixture.waitFor(() -> !dialog.isShowing());
+        assertTrue(table(f).contains("Galleon|3|Network-attached|"));
+    }
+
+    @Test
+    public void aNameThatIsTheSameOrEmptyClosesAndAnInvalidOneIsRefused() throws Exception
+    {
+        RenameArrayDialog dialog = rename("Brig");
+        type(dialog, "bad name!");
+        assertEquals("Invalid Name", answer("OK"));
+        assertTrue(dialog.isShowing());
+        type(dialog, " Brig ");
+        Fixture.waitFor(() -> !dialog.isShowing());
+        RenameArrayDialog second = rename("Brig");
+        type(second, "");
+        Fixture.waitFor(() -> !second.isShowing());
+        assertNotNull(node(f, "Storage Array Brig"));
+    }
+
+    @Test
+    public void anUnresponsiveArrayShowsTheErrorAndTheDialogStays() throws Exception
+    {
+        RenameArrayDialog dialog = rename("Yawl");
+        type(dialog, "Cutter");
+        answer("OK");
+        assertEquals("Rename Storage Array", answer("OK"));
+        assertTrue(dialog.isShowing());
+        assertNotNull(node(f, "Storage Array Yawl"));
+    }
+
+    @Test
+    public void selectAHostViewItsArraysAndOpenItsDestinations() throws Exception
+    {
+        Fixture.click((JMenuItem) f.screen.m_EditMenu.getMenu().getMenuComponent(3));
+        JDialog alerts = f.dialog("Configure Alerts");
+        Fixture.edt(() -> { Fixture.find(alerts, JRadioButton.class, "All storage arrays of a host").setSelected(true); return null; });
+        Fixture.click(Fixture.button(alerts, "OK"));
+        answer("Yes");
+        JDialog hosts = f.dialog("Select Host");
+        JList list = Fixture.find(hosts, JList.class, null);
+        assertEquals("Harbor (127.0.10.1)", Fixture.edt(() -> ((JLabel) list.getCellRenderer()
+            .getListCellRendererComponent(list, list.getModel().getElementAt(0), 0, false, false)).getText()));
+
+        Fixture.click(Fixture.button(hosts, "View..."));
+        JDialog arrays = f.dialog("Storage Arrays of the Host");
+        JTable table = Fixture.find(arrays, SortEnabledJTable.class, null);
+        assertEquals("Host agent (Harbor (127.0.10.1))", table.getValueAt(0, 2));
+        assertEquals("Network-attached (127.0.20.2); Host agent (Harbor (127.0.10.1))", table.getValueAt(1, 2));
+        Fixture.click(Fixture.button(arrays, "Close"));
+        Fixture.waitFor(() -> !arrays.isShowing());
+
+        Rectangle r = list.getCellBounds(0, 0);
+        Fixture.mouse(list, MouseEvent.MOUSE_CLICKED, r.x + 2, r.y + 2, 2, false);
+        f.dialog("Alert Destinations - Harbor");
+    }
+
+    @Test
+    public void helpButtonsOpenTheirTopics() throws Exception
+    {
+        HelpBroker broker = f.screen.getHelpBroker();
+        Fixture.click(Fixture.button(rename("Brig"), "Help"));
+        Fixture.waitFor(() -> broker.isDisplayed());
+        assertEquals("rename_sa", broker.getCurrentID().id);
+
+        Fixture.click((JMenuItem) f.screen.m_EditMenu.getMenu().getMenuComponent(3));
+        Fixture.click(Fixture.button(f.dialog("Configure Alerts"), "Help"));
+        Fixture.waitFor(() -> "talp_set_alertdestn".equals(broker.getCurrentID().id));
+    }
+}
