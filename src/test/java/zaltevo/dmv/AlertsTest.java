@@ -17,34 +17,23 @@ import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.JDialog;
 import javax.swing.JMenuItem;
-import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Alert settings, alert destinations and the alert mail. */
-public class AlertsTest
+public class AlertsTest extends AppTest
 {
-    Fixture f;
     DomainNode root;
 
     @Before
-    public void start() throws Exception
+    public void clearTheMailSettings() throws Exception
     {
         Fixture.smtp();
-        f = Fixture.start(Fixture.TOPOLOGY);
         root = ((DeviceNode) f.model.getDeviceTreeModel().getRoot()).getDomainNode();
         AlertManager.setMailServerName("", false);
         AlertManager.setMailSenderAddr("", false);
-    }
-
-    @After
-    public void close() throws Exception
-    {
-        f.close();
     }
 
     TALPAlertsDialog configure(String server, String sender) throws Exception

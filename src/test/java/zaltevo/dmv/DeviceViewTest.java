@@ -13,26 +13,11 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The device tree, the device table and the health panel as the program starts them. */
-public class DeviceViewTest
+public class DeviceViewTest extends AppTest
 {
-    Fixture f;
-
-    @Before
-    public void start() throws Exception
-    {
-        f = Fixture.start(Fixture.TOPOLOGY);
-    }
-
-    @After
-    public void close() throws Exception
-    {
-        f.close();
-    }
 
     /** The tree as text: each node's display name, its children in brackets. */
     static String tree(DeviceNode node)

@@ -2,7 +2,6 @@ package zaltevo.dmv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zaltevo.dmv.DeviceViewTest.node;
@@ -25,29 +24,20 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** The menus, pop-up menus and tool bar, and the device actions behind them. */
-public class MenuTest
+public class MenuTest extends AppTest
 {
-    Fixture f;
     DeviceTree tree;
     DeviceTable table;
 
     @Before
-    public void start() throws Exception
+    public void findTreeAndTable()
     {
-        f = Fixture.start(Fixture.TOPOLOGY);
         tree = f.screen.getDeviceView().getDeviceTree();
         table = f.screen.getDeviceView().getDeviceTable();
-    }
-
-    @After
-    public void close() throws Exception
-    {
-        f.close();
     }
 
     /** Right-clicks the tree node, or the table row when the name is null. */
@@ -200,6 +190,5 @@ public class MenuTest
             Fixture.edt(() -> { dialog.dispose(); return null; });
         }
         assertNull(f.find(MessageBox.class));
-        assertNotNull(f.screen);
     }
 }

@@ -21,26 +21,11 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Renaming arrays, the host and array selection dialogs, and help. */
-public class RenameAndSelectTest
+public class RenameAndSelectTest extends AppTest
 {
-    Fixture f;
-
-    @Before
-    public void start() throws Exception
-    {
-        f = Fixture.start(Fixture.TOPOLOGY);
-    }
-
-    @After
-    public void close() throws Exception
-    {
-        f.close();
-    }
 
     RenameArrayDialog rename(String arrayName) throws Exception
     {

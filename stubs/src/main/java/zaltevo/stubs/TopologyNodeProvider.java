@@ -326,7 +326,7 @@ public class TopologyNodeProvider implements NodeProvider
     /**
      * Reads the file again and fires events for the statuses of devices and paths that changed.
      */
-    public void refresh()
+    public synchronized void refresh()
     {
         List lines;
         try {
