@@ -100,6 +100,10 @@ public class MenuTest extends AppTest
         assertEquals(List.of("Automatic Discovery...", "Manage Storage Array"),
                      items(f.screen.m_ToolsMenu.getMenu().getMenuComponents()));
         assertTrue(manage.isEnabled());
+        select(f, tree(f));
+        assertFalse(manage.isEnabled());
+        Fixture.edt(() -> { table.getSelectionModel().setSelectionInterval(1, 1); return null; });
+        assertTrue(manage.isEnabled());
     }
 
     void answerAddress(String address) throws Exception
