@@ -146,6 +146,8 @@ public class AlertManager
           toAddrV.add(address);
       }
     }
+    if (toAddrV.isEmpty() || !hasMailServer())
+      return;
     InetAddress[] addresses = (InetAddress[]) array.getNodeInfo();
     String now = new Date().toString();
     String message = new SMTPMsgPackager().buildSMTPMsg(now, m_MailSenderAddr, join(toAddrV), array.getName(),
@@ -162,7 +164,7 @@ public class AlertManager
    */
   public boolean sendTestMessage(DomainNode node, String address)
   {
-    if (m_MailServerName == null || m_MailServerName.length() == 0)
+    if (!hasMailServer())
       return false;
     Vector toAddrV = new Vector();
     toAddrV.add(address);
@@ -172,13 +174,16 @@ public class AlertManager
     return true;
   }
 
+  private static boolean hasMailServer()
+  {
+    return m_MailServerName != null && m_MailServerName.length() > 0;
+  }
+
   /**
    * Hands the message to an SMTPNotifyThread; an unknown mail server is logged.
    */
   private void send(Vector toAddrV, String message)
   {
-    if (m_MailServerName == null || m_MailServerName.length() == 0 || toAddrV.isEmpty())
-      return;
     try {
       new SMTPNotifyThread(m_MailSenderAddr, toAddrV, message, InetAddress.getByName(m_MailServerName), this).start();
     } catch (UnknownHostException uhe) {

@@ -1,5 +1,6 @@
 package zaltevo.dmv;
 
+import java.util.HashMap;
 import java.util.ResourceBundle;
 
 import javax.swing.Icon;
@@ -12,6 +13,7 @@ import javax.swing.ImageIcon;
 public class SalsaResource
 {
     private static ResourceBundle m_Bundle = ResourceBundle.getBundle("zaltevo.dmv.SalsaStrings");
+    private static HashMap m_Icons = new HashMap();
 
     /**
      * @return the text stored under the key
@@ -30,10 +32,16 @@ public class SalsaResource
     }
 
     /**
-     * @return the icon whose image the key names, found through the given class
+     * @return the icon whose image the key names, found through the given class; each icon is
+     * loaded once
      */
-    public static Icon getIcon(Class c, String key)
+    public static synchronized Icon getIcon(Class c, String key)
     {
-        return new ImageIcon(c.getResource(getString(key)), key);
+        Icon icon = (Icon) m_Icons.get(key);
+        if (icon == null) {
+            icon = new ImageIcon(c.getResource(getString(key)), key);
+            m_Icons.put(key, icon);
+        }
+        return icon;
     }
 }

@@ -20,14 +20,13 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Lists the storage arrays under a node of the device tree. In alerts mode OK opens the alert
+ * Lists the storage arrays under a node of the device tree. In alerts mode (2) OK opens the alert
  * destinations of the selected array, in rename mode its rename dialog; view mode only shows the
  * arrays.
  */
 public class TALPSelectArrayDialog extends ParentModalDialog implements ActionListener
 {
     public static final int RENAME_MODE = 1;
-    public static final int ALERTS_MODE = 2;
     public static final int VIEW_MODE   = 3;
 
     private Window           m_Owner;

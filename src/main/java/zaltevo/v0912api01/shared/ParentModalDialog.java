@@ -56,10 +56,8 @@ public class ParentModalDialog extends JDialog
      */
     public void dispose()
     {
-        if (m_Owner != null) {
+        if (m_Owner != null)
             m_Owner.setEnabled(true);
-            m_Owner.toFront();
-        }
         super.dispose();
     }
 }
