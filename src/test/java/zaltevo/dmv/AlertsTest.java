@@ -17,7 +17,9 @@ import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,14 @@ public class AlertsTest extends AppTest
         AlertManager next = new AlertManager(f.provider, new DmvDataStore());
         assertEquals("localhost", next.getMailServerName());
         assertEquals("dmv@storage.test", next.getMailSenderAddr());
+
+        TALPAlertsDialog dialog = configure("localhost", "dmv@storage.test");
+        Fixture.edt(() -> { Fixture.find(dialog, JRadioButton.class, "An individual storage array").setSelected(true); return null; });
+        Fixture.click(Fixture.button(dialog, "OK"));
+        JDialog arrays = f.dialog("Select Storage Array");
+        RenameAndSelectTest.selectArray(arrays, "Brig");
+        Fixture.click(Fixture.button(arrays, "OK"));
+        f.dialog("Alert Destinations - Brig");
     }
 
     @Test

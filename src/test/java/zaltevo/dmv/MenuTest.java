@@ -145,6 +145,7 @@ public class MenuTest extends AppTest
         Fixture.click((JMenuItem) f.screen.m_ToolsMenu.getMenu().getMenuComponent(0));
         Fixture.waitFor(() -> node(f, "Storage Array Schooner") != null);
         assertTrue(table(f).contains("Schooner|"));
+        assertEquals(List.of("ICON_STORAGE_ARRAY_NO_RESPONSE", "ICON_UNSUPPORTED_ARRAY"), DeviceViewTest.health(f));
     }
 
     @Test
