@@ -23,17 +23,6 @@ public class EditMenu extends BaseMenu
   private JMenuItem m_ConfigureGlobalMenuItem;
   private JMenuItem m_AlertDestinationMenuItem;
 
-  private MainView        m_MainView;
-  private DeviceModel     m_DeviceModel;
-  private DeviceView      m_DeviceView;
-  private AlertManager    m_AlertManager;
-  private DeviceTree      m_DeviceTree;
-  private MainLogListener m_LogListener;
-  private DeviceTable     m_DeviceTable;
-  private NodeProvider    m_NodeProvider;
-  private HashMap         m_ScriptEngineMap;
-  private DmvDataStore    m_DataStore;
-
   private EditMenuHandler       m_EditMenuHandler;
   private EMWEnableDisableLogic m_EnableLogic;
 
@@ -46,22 +35,15 @@ public class EditMenu extends BaseMenu
   }
 
   /**
-   * Creates the handler and the items.
+   * Creates the handler, then the items.
    */
   public void init(MainView mainView, DeviceModel deviceModel, DeviceView deviceView, AlertManager alertManager,
                    DeviceTree deviceTree, MainLogListener logListener, DeviceTable deviceTable,
                    NodeProvider nodeProvider, HashMap scriptEngineMap, DmvDataStore dataStore)
   {
-    m_MainView = mainView;
-    m_DeviceModel = deviceModel;
-    m_DeviceView = deviceView;
-    m_AlertManager = alertManager;
-    m_DeviceTree = deviceTree;
-    m_LogListener = logListener;
-    m_DeviceTable = deviceTable;
-    m_NodeProvider = nodeProvider;
-    m_ScriptEngineMap = scriptEngineMap;
-    m_DataStore = dataStore;
+    m_EditMenuHandler = new EditMenuHandler(mainView, deviceModel, deviceView, alertManager, deviceTree, logListener,
+                                            deviceTable, nodeProvider, scriptEngineMap, dataStore);
+    m_EnableLogic = new EMWEnableDisableLogic((MainScreen) mainView);
     getMenu().setText(getString("MENU_EDIT"));
     getMenu().setMnemonic(getChar("MENU_EDIT_MNEMONIC"));
     initMenus();
@@ -83,10 +65,7 @@ public class EditMenu extends BaseMenu
 
   protected void initializeMenuHandlers()
   {
-    m_EditMenuHandler = new EditMenuHandler(m_MainView, m_DeviceModel, m_DeviceView, m_AlertManager, m_DeviceTree,
-                                            m_LogListener, m_DeviceTable, m_NodeProvider, m_ScriptEngineMap, m_DataStore);
     addMenuHandler(m_EditMenuHandler);
-    m_EnableLogic = new EMWEnableDisableLogic((MainScreen) m_MainView);
   }
 
   public EditMenuHandler getMenuHandler()

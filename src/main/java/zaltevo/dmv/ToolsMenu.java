@@ -18,10 +18,6 @@ public class ToolsMenu extends BaseMenu
   private JMenuItem m_AutoDiscoveryMenuItem;
   private JMenuItem m_ManageMenuItem;
 
-  private MainView    m_MainView;
-  private DeviceModel m_DeviceModel;
-  private HashMap     m_ScriptEngineMap;
-
   private ToolsMenuHandler      m_ToolsMenuHandler;
   private EMWEnableDisableLogic m_EnableLogic;
 
@@ -34,13 +30,12 @@ public class ToolsMenu extends BaseMenu
   }
 
   /**
-   * Creates the handler and the items.
+   * Creates the handler, then the items.
    */
   public void init(MainView mainView, DeviceModel deviceModel, HashMap scriptEngineMap)
   {
-    m_MainView = mainView;
-    m_DeviceModel = deviceModel;
-    m_ScriptEngineMap = scriptEngineMap;
+    m_ToolsMenuHandler = new ToolsMenuHandler(mainView, deviceModel, scriptEngineMap);
+    m_EnableLogic = new EMWEnableDisableLogic((MainScreen) mainView);
     getMenu().setText(getString("MENU_TOOLS"));
     getMenu().setMnemonic(getChar("MENU_TOOLS_MNEMONIC"));
     initMenus();
@@ -59,9 +54,7 @@ public class ToolsMenu extends BaseMenu
 
   protected void initializeMenuHandlers()
   {
-    m_ToolsMenuHandler = new ToolsMenuHandler(m_MainView, m_DeviceModel, m_ScriptEngineMap);
     addMenuHandler(m_ToolsMenuHandler);
-    m_EnableLogic = new EMWEnableDisableLogic((MainScreen) m_MainView);
   }
 
   public ToolsMenuHandler getMenuHandler()
