@@ -40,6 +40,8 @@ class DeviceTree extends JTree
                 DeviceNode[] nodes = getSelectedDeviceNodes();
                 if (nodes.length == 0)
                     return;
+                // Kept current as the table keeps its rows, for the view to restore on focus.
+                m_StoredTreePath = getSelectionPath();
                 m_DeviceView.setSelectedComponent(DeviceTree.this);
                 m_DeviceView.setSelectedNodes(DeviceTree.this, nodes);
                 m_DeviceModel.rebuildDeviceTable();
@@ -70,7 +72,9 @@ class DeviceTree extends JTree
             return;
         if (!isPathSelected(path))
             setSelectionPath(path);
-        m_DeviceView.showPopupMenu(getSelectedDeviceNodes(), this, e);
+        DeviceNode[] nodes = getSelectedDeviceNodes();
+        // Several nodes are passed as null, as the table passes them.
+        m_DeviceView.showPopupMenu(nodes.length > 1 ? null : nodes, this, e);
     }
 
     /**

@@ -476,7 +476,8 @@ public class OverallHealthStatusPanel extends JPanel
 						    if (Trace.isTracing(33))
 						    	Trace.printf(33, "Removed node %s\n", fromNode.getName());     		
 						    
-						    if (fromNode.getNodeType() == 2)
+						    // An array is still managed while it has another path left.
+						    if (fromNode.getNodeType() == 2 && fromNode.getConnectivity().getOutEdges().length == 0)
 						        removeDeviceNoDisplay(fromNode);
 						}
 					}

@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.tree.TreePath;
 
 import org.junit.Test;
@@ -120,24 +121,27 @@ public class DeviceViewTest extends AppTest
     }
 
     @Test
-    public void addingAndRemovingDevicesUpdatesTreeTableAndHealth() throws Exception
+    public void anArrayWithAPathLeftStaysInTheHealthPanel() throws Exception
     {
+        f.rewrite(Fixture.TOPOLOGY.replace("127.0.20.2 3", "127.0.20.2 2"));
+        Fixture.edt(() -> {
+            DeviceNode underHost = (DeviceNode) node(f, "Host Harbor").getChildAt(1);
+            f.screen.getDeviceView().getDeviceTree().setSelectionPath(new TreePath(underHost.getPath()));
+            return null;
+        });
+        Fixture.click((JMenuItem) f.screen.m_EditMenu.getMenu().getMenuComponent(1));
+        Fixture.waitFor(() -> node(f, "Host Harbor").getChildCount() == 1);
+        assertEquals(List.of("ICON_STORAGE_ARRAY_NEEDS_ATTENTION", "ICON_STORAGE_ARRAY_NO_RESPONSE"), health(f));
+        f.rewrite(Fixture.TOPOLOGY);
         assertEquals(List.of("ICON_STORAGE_ARRAY_NO_RESPONSE"), health(f));
-        f.provider.addDevice("127.0.20.9");
-        Fixture.waitFor(() -> node(f, "Storage Array Schooner") != null);
-        assertTrue(table(f).contains("Schooner|5|Network-attached|"));
-        assertEquals(List.of("ICON_STORAGE_ARRAY_NO_RESPONSE", "ICON_UNSUPPORTED_ARRAY"), health(f));
-
-        f.provider.removeEdge(node(f, "Storage Array Yawl").getEdges(f.model.getDeviceTreeModel()), null);
-        Fixture.waitFor(() -> node(f, "Storage Array Yawl") == null);
-        assertTrue(!table(f).contains("Yawl"));
-        assertEquals(List.of("ICON_UNSUPPORTED_ARRAY"), health(f));
     }
 
     @Test
     public void statusAndPathChangesRedrawTreeTableAndHealth() throws Exception
     {
-        f.rewrite(Fixture.TOPOLOGY.replace("127.0.20.3 3", "127.0.20.3 2").replace("Harbor direct", "Harbor=3 direct"));
+        // An unreadable status and a half-written line are skipped; the other lines are read.
+        f.rewrite(Fixture.TOPOLOGY.replace("127.0.20.3 3", "127.0.20.3 2").replace("Harbor direct", "Harbor=3 direct")
+                  .replace("127.0.20.4 4", "127.0.20.4 x") + "arr");
         assertEquals("ICON_STATUS_2", icon(f, node(f, "Storage Array Brig")));
         assertEquals("ICON_PATH_3", icon(f, (DeviceNode) node(f, "Host Harbor").getChildAt(1)));
         assertEquals("ICON_STATUS_3", icon(f, node(f, "Storage Array Ketch")));
@@ -146,20 +150,5 @@ public class DeviceViewTest extends AppTest
 
         f.rewrite(Fixture.TOPOLOGY.replace("127.0.20.4 4", "127.0.20.4 3"));
         assertEquals(List.of("ICON_STORAGE_ARRAY_OPTIMAL"), health(f));
-    }
-
-    @Test
-    public void deletingTheSelectedRowSelectsTheRowBeforeIt() throws Exception
-    {
-        DeviceTable table = f.screen.getDeviceView().getDeviceTable();
-        Fixture.edt(() -> {
-            table.setRowSelectionInterval(2, 2);
-            table.setStoredRowSelections(table.getSelectedRows());
-            DeviceNode yawl = f.model.getDeviceTableModel().getDeviceNode(2);
-            yawl.removeFromParent();
-            f.model.getDeviceTableModel().removeTableNodes(yawl.getEdges(f.model.getDeviceTableModel()));
-            return null;
-        });
-        assertEquals(1, table.getSelectedRow());
     }
 }

@@ -162,6 +162,15 @@ class Fixture
         return find(c, AbstractButton.class, text);
     }
 
+    /** Clicks the rectangle of the component once, and waits until the component has the focus. */
+    static void click(JComponent c, Rectangle r) throws Exception
+    {
+        mouse(c, MouseEvent.MOUSE_PRESSED, r.x + 2, r.y + 2, 1, false);
+        mouse(c, MouseEvent.MOUSE_RELEASED, r.x + 2, r.y + 2, 1, false);
+        mouse(c, MouseEvent.MOUSE_CLICKED, r.x + 2, r.y + 2, 1, false);
+        waitFor(c::isFocusOwner);
+    }
+
     /** Right-clicks the rectangle of the component and returns the pop-up menu shown. */
     static JPopupMenu popup(JComponent c, Rectangle r) throws Exception
     {

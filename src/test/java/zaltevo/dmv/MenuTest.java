@@ -78,6 +78,9 @@ public class MenuTest extends AppTest
         select(f, "Host Harbor");
         Fixture.edt(() -> { table.setRowSelectionInterval(0, 1); return null; });
         assertEquals(List.of("Remove"), items(popup(null, 1).getComponents()));
+        select(f, "Storage Array Brig");
+        Fixture.edt(() -> { tree.addSelectionPath(new TreePath(node(f, "Storage Array Yawl").getPath())); return null; });
+        assertEquals(List.of("Remove"), items(popup("Storage Array Brig", 0).getComponents()));
     }
 
     static String tree(Fixture f)
@@ -148,20 +151,28 @@ public class MenuTest extends AppTest
         assertEquals(List.of("ICON_STORAGE_ARRAY_NO_RESPONSE", "ICON_UNSUPPORTED_ARRAY"), DeviceViewTest.health(f));
     }
 
+    /** Clicks the tree node once. */
+    void click(String displayName) throws Exception
+    {
+        Fixture.click(tree, Fixture.edt(() -> tree.getPathBounds(new TreePath(node(f, displayName).getPath()))));
+    }
+
     @Test
     public void removeDevicesFromTheTreeOrTheTable() throws Exception
     {
-        select(f, "Storage Array Brig");
+        click("Storage Array Brig");
+        Fixture.click(table, Fixture.edt(() -> table.getCellRect(0, 0, true)));
+        click("Storage Array Yawl");
         Fixture.click((JMenuItem) f.screen.m_EditMenu.getMenu().getMenuComponent(1));
-        Fixture.waitFor(() -> node(f, "Storage Array Brig") == null);
+        Fixture.waitFor(() -> node(f, "Storage Array Yawl") == null);
+        assertTrue(node(f, "Storage Array Brig") != null);
+        assertEquals(List.of("ICON_STORAGE_ARRAY_OPTIMAL"), DeviceViewTest.health(f));
 
-        select(f, tree(f));
-        Fixture.edt(() -> { table.setRowSelectionInterval(0, 0); return null; });
-        assertEquals("Ketch", table.getValueAt(0, 0));
+        click("Storage Array Brig");
         Fixture.click(item(popup(null, 0), "Remove"));
-        Fixture.waitFor(() -> node(f, "Storage Array Ketch") == null);
-        assertEquals("Yawl|4|Network-attached|\nMystery|3|Network-attached|\nSloop|3|Host agent|rack A\n", table(f));
-        assertEquals(List.of("ICON_STORAGE_ARRAY_NO_RESPONSE"), DeviceViewTest.health(f));
+        Fixture.waitFor(() -> node(f, "Storage Array Brig") == null);
+        assertEquals("Ketch|3|Network-attached; Host agent|\nMystery|3|Network-attached|\n", table(f));
+        assertEquals("Network-Attached", Fixture.edt(() -> ((DeviceNode) tree.getSelectionPath().getLastPathComponent()).getDisplayName()));
     }
 
     @Test
@@ -174,7 +185,8 @@ public class MenuTest extends AppTest
         Fixture.waitFor(() -> f.find(ArrayManagementWindow.class) != null);
         assertTrue(f.model.getOpenManagementAppList(brig).contains(brig.getDomainNode()));
 
-        Fixture.click((JMenuItem) f.screen.m_ToolsMenu.getMenu().getMenuComponent(1));
+        JMenuItem manage = (JMenuItem) f.screen.m_ToolsMenu.getMenu().getMenuComponent(1);
+        Fixture.click(manage);
         Fixture.edt(() -> null);
         long open = java.util.Arrays.stream(java.awt.Window.getWindows())
             .filter(w -> w instanceof ArrayManagementWindow && w.isShowing()).count();
@@ -182,6 +194,8 @@ public class MenuTest extends AppTest
 
         Fixture.edt(() -> { f.find(ArrayManagementWindow.class).dispose(); return null; });
         Fixture.waitFor(() -> !f.model.getOpenManagementAppList(brig).contains(brig.getDomainNode()));
+        Fixture.click(manage);
+        Fixture.waitFor(() -> f.find(ArrayManagementWindow.class) != null);
     }
 
     @Test

@@ -335,25 +335,36 @@ public class TopologyNodeProvider implements NodeProvider
             return;
         }
         for (int i = 0; i < lines.size(); i++) {
-            String[] entry = (String[]) lines.get(i);
-            Device device = findDevice(null, entry[3]);
-            if (device == null)
-                continue;
-            int status = Integer.parseInt(entry[4]);
-            if (device.node.getStatus() != status) {
-                device.node.setStatus(status);
-                if (device.managed)
-                    fireNodeChange(new NodeStateChangeEvent(device.node, 2));
+            try {
+                refresh((String[]) lines.get(i));
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                // An unreadable line, or one caught half-written, is skipped until the next refresh.
             }
-            for (int j = 5; j < entry.length - 1; j++) {
-                String[] path = parsePath(entry[j]);
-                Edge[] edges = device.node.getConnectivity().getOutEdges();
-                for (int k = 0; k < edges.length; k++) {
-                    if (edges[k].getToNode() == findTarget(path[0])
-                        && edges[k].getEdgeStatus() != Integer.parseInt(path[1])) {
-                        edges[k].setEdgeStatus(Integer.parseInt(path[1]));
-                        fireEdgeChange(new EdgeStateChangeEvent(edges[k], 0));
-                    }
+        }
+    }
+
+    /**
+     * Fires the changes of one device line.
+     */
+    private void refresh(String[] entry)
+    {
+        Device device = findDevice(null, entry[3]);
+        if (device == null)
+            return;
+        int status = Integer.parseInt(entry[4]);
+        if (device.node.getStatus() != status) {
+            device.node.setStatus(status);
+            if (device.managed)
+                fireNodeChange(new NodeStateChangeEvent(device.node, 2));
+        }
+        for (int j = 5; j < entry.length - 1; j++) {
+            String[] path = parsePath(entry[j]);
+            Edge[] edges = device.node.getConnectivity().getOutEdges();
+            for (int k = 0; k < edges.length; k++) {
+                if (edges[k].getToNode() == findTarget(path[0])
+                    && edges[k].getEdgeStatus() != Integer.parseInt(path[1])) {
+                    edges[k].setEdgeStatus(Integer.parseInt(path[1]));
+                    fireEdgeChange(new EdgeStateChangeEvent(edges[k], 0));
                 }
             }
         }
