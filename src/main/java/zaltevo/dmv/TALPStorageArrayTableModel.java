@@ -166,10 +166,9 @@ class TALPStorageArrayTableModel extends DeviceTableModel
                     InetAddress nextInetAddress;
                     DomainNode nextToNode = edges[i].getToNode();
 
-                    // The separator is tested on every edge, before the edge's type is checked,
-                    // using the count of host agents written so far. So it is written after each
-                    // host agent except the last, even when non-host edges lie between them.
-                    if (hostAgentIndex > 0 && hostAgentIndex < hostAgentCount)
+                    // The separator is written before each host agent after the first, so once
+                    // between two host agents, whatever edges lie between them.
+                    if (hostAgentIndex > 0 && hostAgentIndex < hostAgentCount && nextToNode.getNodeType() == 1)
                         serverNameBuffer.append(SalsaResource.getString("INET_ADDRESS_LIST_SEPARATOR"));
 
                     if (nextToNode.getNodeType() == 1)

@@ -65,8 +65,13 @@ public class AlertsTest extends AppTest
     @Test
     public void configureAlertsSavesTheGlobalsThenOpensTheDestinations() throws Exception
     {
-        Fixture.click(Fixture.button(configure("localhost", "dmv@storage.test"), "OK"));
-        f.dialog("Alert Destinations - " + root.getName());
+        TALPAlertsDialog first = configure("localhost", "dmv@storage.test");
+        Fixture.click(Fixture.button(first, "OK"));
+        JDialog all = f.dialog("Alert Destinations - " + root.getName());
+        Fixture.edt(() -> { all.dispose(); return null; });
+        assertFalse(Fixture.edt(() -> f.screen.isEnabled()));
+        Fixture.edt(() -> { first.dispose(); return null; });
+        assertTrue(Fixture.edt(() -> f.screen.isEnabled()));
         assertEquals("localhost", new DmvDataStore().getMailServer());
         AlertManager.setMailServerName("", false);
         AlertManager next = new AlertManager(f.provider, new DmvDataStore());

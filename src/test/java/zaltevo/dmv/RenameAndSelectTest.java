@@ -1,6 +1,7 @@
 package zaltevo.dmv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static zaltevo.dmv.DeviceViewTest.node;
@@ -37,6 +38,17 @@ public class RenameAndSelectTest extends AppTest
         });
     }
 
+    /** Opens the rename dialog of the array as the task assistant does. */
+    RenameArrayDialog renameFromTheTaskAssistant(String arrayName) throws Exception
+    {
+        f.taskAssistant("Rename storage arrays");
+        JDialog select = f.dialog("Rename Storage Arrays");
+        selectArray(select, arrayName);
+        Fixture.click(Fixture.button(select, "OK"));
+        Fixture.waitFor(() -> f.find(RenameArrayDialog.class) != null);
+        return f.find(RenameArrayDialog.class);
+    }
+
     void type(RenameArrayDialog d, String name) throws Exception
     {
         Fixture.edt(() -> { d.m_NameTextField.setText(name); return null; });
@@ -68,12 +80,7 @@ public class RenameAndSelectTest extends AppTest
     @Test
     public void renameAStorageArrayFromTheTaskAssistant() throws Exception
     {
-        f.taskAssistant("Rename storage arrays");
-        JDialog select = f.dialog("Rename Storage Arrays");
-        selectArray(select, "Brig");
-        Fixture.click(Fixture.button(select, "OK"));
-        Fixture.waitFor(() -> f.find(RenameArrayDialog.class) != null);
-        RenameArrayDialog dialog = f.find(RenameArrayDialog.class);
+        RenameArrayDialog dialog = renameFromTheTaskAssistant("Brig");
         type(dialog, "Galleon");
         assertEquals("Confirm Rename", answer("OK"));
         Fixture.waitFor(() -> node(f, "Storage Array Galleon") != null);
@@ -99,17 +106,20 @@ public class RenameAndSelectTest extends AppTest
     @Test
     public void anUnresponsiveArrayShowsTheErrorAndTheDialogStays() throws Exception
     {
-        RenameArrayDialog dialog = rename("Yawl");
+        RenameArrayDialog dialog = renameFromTheTaskAssistant("Yawl");
         type(dialog, "Cutter");
         answer("OK");
         assertEquals("Rename Storage Array", answer("OK"));
         assertTrue(dialog.isShowing());
+        assertFalse(Fixture.edt(() -> f.screen.isEnabled()));
         assertNotNull(node(f, "Storage Array Yawl"));
     }
 
     @Test
     public void selectAHostViewItsArraysAndOpenItsDestinations() throws Exception
     {
+        f.close();
+        f = Fixture.start(Fixture.TOPOLOGY.replace("3 Harbor #", "3 Harbor direct Quay #") + "host Quay 127.0.10.2 3\n");
         Fixture.click((JMenuItem) f.screen.m_EditMenu.getMenu().getMenuComponent(3));
         JDialog alerts = f.dialog("Configure Alerts");
         Fixture.edt(() -> { Fixture.find(alerts, JRadioButton.class, "All storage arrays of a host").setSelected(true); return null; });
@@ -123,7 +133,8 @@ public class RenameAndSelectTest extends AppTest
         Fixture.click(Fixture.button(hosts, "View..."));
         JDialog arrays = f.dialog("Storage Arrays of the Host");
         JTable table = Fixture.find(arrays, SortEnabledJTable.class, null);
-        assertEquals("Host agent (Harbor (127.0.10.1))", table.getValueAt(0, 2));
+        assertEquals("Network-attached (127.0.20.1); Host agent (Harbor (127.0.10.1), Quay (127.0.10.2))",
+                     table.getValueAt(0, 2));
         assertEquals("Network-attached (127.0.20.2); Host agent (Harbor (127.0.10.1))", table.getValueAt(1, 2));
         Fixture.click(Fixture.button(arrays, "Close"));
         Fixture.waitFor(() -> !arrays.isShowing());
@@ -131,6 +142,7 @@ public class RenameAndSelectTest extends AppTest
         Rectangle r = list.getCellBounds(0, 0);
         Fixture.mouse(list, MouseEvent.MOUSE_CLICKED, r.x + 2, r.y + 2, 2, false);
         f.dialog("Alert Destinations - Harbor");
+        assertFalse(Fixture.edt(() -> alerts.isEnabled()));
     }
 
     @Test

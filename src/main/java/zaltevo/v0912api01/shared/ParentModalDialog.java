@@ -9,8 +9,8 @@ import javax.swing.JDialog;
 
 /**
  * A dialog that blocks its owner without blocking its caller: setVisible(true) returns at once,
- * the owner is disabled while the dialog is shown and enabled again when it is disposed. Closing
- * the dialog disposes it, so windowClosed listeners hear of it.
+ * the owner is disabled while the dialog is shown and enabled again when the last such dialog over
+ * it is disposed. Closing the dialog disposes it, so windowClosed listeners hear of it.
  */
 public class ParentModalDialog extends JDialog
 {
@@ -52,12 +52,25 @@ public class ParentModalDialog extends JDialog
     }
 
     /**
-     * Closes the dialog and gives the owner back its input.
+     * Closes the dialog, and gives the owner back its input when no other such dialog over it is
+     * shown.
      */
     public void dispose()
     {
-        if (m_Owner != null)
+        if (m_Owner != null && !hasOtherDialogOverOwner())
             m_Owner.setEnabled(true);
         super.dispose();
+    }
+
+    /**
+     * @return whether another parent-modal dialog of the same owner is shown
+     */
+    private boolean hasOtherDialogOverOwner()
+    {
+        Window[] owned = m_Owner.getOwnedWindows();
+        for (int i = 0; i < owned.length; i++)
+            if (owned[i] != this && owned[i] instanceof ParentModalDialog && owned[i].isVisible())
+                return true;
+        return false;
     }
 }
