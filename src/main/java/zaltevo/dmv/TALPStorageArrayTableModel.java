@@ -168,7 +168,7 @@ class TALPStorageArrayTableModel extends DeviceTableModel
 
                     // The separator is written before each host agent after the first, so once
                     // between two host agents, whatever edges lie between them.
-                    if (hostAgentIndex > 0 && hostAgentIndex < hostAgentCount && nextToNode.getNodeType() == 1)
+                    if (hostAgentIndex > 0 && nextToNode.getNodeType() == 1)
                         serverNameBuffer.append(SalsaResource.getString("INET_ADDRESS_LIST_SEPARATOR"));
 
                     if (nextToNode.getNodeType() == 1)
