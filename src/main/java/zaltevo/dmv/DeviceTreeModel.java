@@ -420,11 +420,13 @@ public class DeviceTreeModel extends DefaultTreeModel
         }
         /**
          * The lookup runs later than the event, so the node may have been removed in the meantime;
-         * a null result here throws.
+         * then there is nothing to redraw.
          */
         public void run() {
             // Find the DeviceNode that is subscribing to the event off this edge.
             DeviceNode dNodeParent = m_DeviceModel.findDeviceNode(m_changedEdge);
+            if (dNodeParent == null)
+                return;
             // Remember the change of edge state for drawing the icon off the tree node later.
             dNodeParent.setParentEdgeStatus(m_changedEdge.getEdgeStatus());
             // Notify the model at the tree node to change nodeChanged()

@@ -132,14 +132,16 @@ public class OverallHealthStatusPanel extends JPanel
      */
     public void refreshOverallHealth(NodeProvider nodeProvider)
     {
-        // Re-initialize major members.
-        m_TrackedNodes = new Vector();
-        // Fresh vectors replace the old ones. A listener thread still holding the old lock then
-        // works on the old vectors and cannot corrupt the new ones.
-        m_StoredNodeStatuses = new Vector();
-        m_NumNeedsAttentionDevices = 0;
-        m_NumUnresponsiveDevices = 0;
-        m_NumUnsupportedDevices = 0;
+        // Re-initialize major members. The vectors and counts are reset under their lock, so a
+        // listener thread never finds one of them reset and not the others.
+        synchronized (m_TrackedNodes)
+        {
+            m_TrackedNodes.removeAllElements();
+            m_StoredNodeStatuses.removeAllElements();
+            m_NumNeedsAttentionDevices = 0;
+            m_NumUnresponsiveDevices = 0;
+            m_NumUnsupportedDevices = 0;
+        }
         
         // Remove old listeners, if any.
         removeOverallHealthListeners(nodeProvider);

@@ -211,9 +211,14 @@ class SMTPNotifyThread extends Thread
 
     buff.setLength(0);
 
-    // Send the message content; it is answered like MAIL FROM. The result is not acted upon.
+    // Send the message content; it is answered like MAIL FROM, and a rejection has already
+    // reset and quit the session.
     //
-    writeMsgElement(1, buffData);
+    if (writeMsgElement(1, buffData) == NON_SUCCESSFUL_RET_CODE)
+    {
+      close();
+      return;
+    }
 
     // Send QUIT and we're done.
     //

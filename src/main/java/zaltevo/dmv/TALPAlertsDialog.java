@@ -467,11 +467,12 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
         // Trim the non-null textfield strings
         String emailServerName = m_EmailServerTextField.getText().trim();
         String emailAddress = m_EmailAddressTextField.getText().trim();
-        // Only fields whose trimmed text differs from the values read at construction are written.
-        // Null settings were stored as "" so that an untouched empty field counts as unchanged.
+        // Only fields whose trimmed text differs from the values last saved are written. Null
+        // settings were stored as "" so that an untouched empty field counts as unchanged.
         if (!emailServerName.equals(m_GlobalEmailServer)) {
             try {
                 AlertManager.setMailServerName(emailServerName, true);
+                m_GlobalEmailServer = emailServerName;
                 editState = true;
             } catch (UnknownHostException uhe) {
                 String title = SalsaResource.getString("ALERT_GLOBAL_SETTINGS");
@@ -486,6 +487,7 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
         }
         if (!emailAddress.equals(m_GlobalEmailAddress)) {
             AlertManager.setMailSenderAddr(emailAddress, true);
+            m_GlobalEmailAddress = emailAddress;
             editState = true;
         }
 

@@ -105,6 +105,7 @@ public class AlertsTest extends AppTest
     @Test
     public void applySavesWithoutGoingOnAndAFailedWriteIsToldThenGoesOn() throws Exception
     {
+        AlertManager.setMailServerName("127.0.0.1", false);
         TALPAlertsDialog dialog = configure("localhost", "dmv@storage.test");
         Fixture.click(dialog.m_ApplyButton);
         Fixture.waitFor(() -> new File(DmvDataStore.getFileName()).exists());
@@ -112,9 +113,14 @@ public class AlertsTest extends AppTest
         assertNull(f.find(AlertDestinationsDialog.class));
 
         System.setProperty("dmv.datastore", new File(DmvDataStore.getFileName(), "store.ser").getPath());
-        Fixture.edt(() -> { dialog.m_EmailAddressTextField.setText("other@storage.test"); return null; });
+        Fixture.edt(() -> {
+            dialog.m_EmailServerTextField.setText("127.0.0.1");
+            dialog.m_EmailAddressTextField.setText("other@storage.test");
+            return null;
+        });
         Fixture.click(Fixture.button(dialog, "OK"));
         assertEquals("Settings Not Saved", box("OK").getTitle());
+        assertEquals("127.0.0.1", f.screen.m_EditMenu.getMenuHandler().getAlertManager().getMailServerName());
         f.dialog("Alert Destinations - " + root.getName());
     }
 
