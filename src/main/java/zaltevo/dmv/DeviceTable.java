@@ -2,7 +2,6 @@ package zaltevo.dmv;
 
 import zaltevo.v0912api01.shared.SortEnabledJTable;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 
@@ -25,7 +24,7 @@ class DeviceTable extends SortEnabledJTable {
    /**
     * Constructs a DeviceTable.
     */
-   public DeviceTable(DeviceView deviceView, DeviceModel deviceModel, ToolsMenu m_ToolsMenu) {
+   public DeviceTable(DeviceView deviceView, DeviceModel deviceModel, ToolsMenu toolsMenu) {
       // The DeviceModel must already have its table model, since it is handed to the superclass
       // here.
       super(deviceModel.getDeviceTableModel());
@@ -36,11 +35,11 @@ class DeviceTable extends SortEnabledJTable {
       int [] columnWidth =  {80, 20, 105, 165, 60 };
       m_DeviceView = deviceView;
       m_DeviceModel = deviceModel;
-      this.m_ToolsMenu = m_ToolsMenu;
+      m_ToolsMenu = toolsMenu;
 
       // Set table model and cell renderers
-      setDefaultRenderer(integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass, new DeviceTableStatusRenderer());
-      setDefaultRenderer(deviceNodeClass == null ? (deviceNodeClass = classForName("zaltevo.dmv.DeviceNode")) : deviceNodeClass, new DeviceTableDeviceNodeRenderer());
+      setDefaultRenderer(Integer.class, new DeviceTableStatusRenderer());
+      setDefaultRenderer(DeviceNode.class, new DeviceTableDeviceNodeRenderer());
       setShowGrid(false);
 
       // Table Selection Listeners
@@ -88,12 +87,12 @@ class DeviceTable extends SortEnabledJTable {
             treeNodes[0] =((DeviceTableModel) getModel()).getDeviceNode(row);
             if (treeNodes[0] != null) {
                setRowSelectionInterval(row, row);
-               m_DeviceView.showPopupMenu(treeNodes, (Component)DeviceTable.this, e);
+               m_DeviceView.showPopupMenu(treeNodes, this, e);
             }
          } // Right Click and existing selection
          else if (rows.length > 1) {
 
-               m_DeviceView.showPopupMenu(null, (Component)DeviceTable.this, e);
+               m_DeviceView.showPopupMenu(null, this, e);
          }
       } else {
          // The superclass handles the event first, so the selection has already moved to the
@@ -130,8 +129,8 @@ class DeviceTable extends SortEnabledJTable {
             deviceNodes[i] = currentDeviceTableModel.getDeviceNode(selectedRows[i]);
 
          // The table becomes the selected component first, so the menu enables read its nodes.
-         m_DeviceView.setSelectedComponent((Component)DeviceTable.this);
-         m_DeviceView.setSelectedNodes((Component)DeviceTable.this, deviceNodes);
+         m_DeviceView.setSelectedComponent(this);
+         m_DeviceView.setSelectedNodes(this, deviceNodes);
          m_DeviceView.displayPopupMenus( false);
       }
    }
@@ -155,7 +154,7 @@ class DeviceTable extends SortEnabledJTable {
       if (e.getType() == TableModelEvent.DELETE) {
 
          if ((m_StoredTableRowSelections != null) && (m_StoredTableRowSelections.length > 0)){
-            deletedMultipleRows = (deletedMultipleRows || m_StoredTableRowSelections.length > 1)?true:false;
+            deletedMultipleRows = deletedMultipleRows || m_StoredTableRowSelections.length > 1;
             // After a single row is deleted, the row before it is selected.
             rowToSelect = m_StoredTableRowSelections[0] - 1;
          }
@@ -170,12 +169,12 @@ class DeviceTable extends SortEnabledJTable {
             // tree.
             DeviceNode defaultNode[] = new DeviceNode[1];
             defaultNode[0] = (DeviceNode)m_DeviceModel.getDeviceTreeModel().getRoot();
-            m_DeviceView.setSelectedNodes((Component)DeviceTable.this, defaultNode);
+            m_DeviceView.setSelectedNodes(this, defaultNode);
             m_DeviceView.setSelectedComponent(m_DeviceView.getDeviceTree());
          }
       }
       // Keep the selection by adding the previous selection.
-      if (m_DeviceView != null && m_DeviceView.getSelectedComponent() == (Component)DeviceTable.this ){
+      if (m_DeviceView != null && m_DeviceView.getSelectedComponent() == this ){
 
          int[] tempStoredRows = getStoredRowSelections();
          for (int i = 0; ((tempStoredRows != null) && (i < tempStoredRows.length));i++){
@@ -203,25 +202,14 @@ class DeviceTable extends SortEnabledJTable {
                int[] selectedRows = getSelectedRows();
                for (int i = 0; i < numSelectedRows; i++)
                   deviceNodes[i] = currentDeviceTableModel.getDeviceNode(selectedRows[i]);
-               m_DeviceView.setSelectedNodes((Component)DeviceTable.this, deviceNodes);
+               m_DeviceView.setSelectedNodes(this, deviceNodes);
             }else {
                deviceNodes = new DeviceNode[1];
-               deviceNodes[0] = (DeviceNode)currentDeviceTableModel.getDeviceNode(index0);
-               m_DeviceView.setSelectedNodes((Component)DeviceTable.this, deviceNodes);
+               deviceNodes[0] = currentDeviceTableModel.getDeviceNode(index0);
+               m_DeviceView.setSelectedNodes(this, deviceNodes);
             }
          }
       }
    }
-
-   static Class integerClass;
-
-   static Class deviceNodeClass;
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException _ex) {
-            throw new NoClassDefFoundError(_ex.getMessage());
-        }
-    }
 
 }
