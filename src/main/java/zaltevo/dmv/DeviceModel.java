@@ -290,7 +290,7 @@ public class DeviceModel
       // getEdges returns null if nothing was recorded for updatedBy, and the task would then throw
       // on length. Only edges recorded under that same object are removed.
       Edge[] edgesToBeRemove = nodeToBeRemoved.getEdges(updatedBy);
-      RemoveEdgeTask edgeRemovalTask = new RemoveEdgeTask((DeviceModel)this,
+      RemoveEdgeTask edgeRemovalTask = new RemoveEdgeTask(this,
             new RemoveEdgeTaskComplete(),edgesToBeRemove);
 
       edgeRemovalTask.start();
@@ -314,7 +314,7 @@ public class DeviceModel
       }
       Edge[] edgesToBeRemove = new Edge[tempEdgeList.size()];
       tempEdgeList.toArray(edgesToBeRemove);
-      RemoveEdgeTask edgeRemovalTask = new RemoveEdgeTask((DeviceModel)this,
+      RemoveEdgeTask edgeRemovalTask = new RemoveEdgeTask(this,
             new RemoveEdgeTaskComplete(),edgesToBeRemove);
 
       edgeRemovalTask.start();
@@ -333,9 +333,8 @@ public class DeviceModel
    * Completely rebuilds the device table for the node selected in the device tree.
    */
    synchronized void rebuildDeviceTable() {
-      DeviceNode[] tempNodes = null;
       // the first node selected in the device tree is used
-      tempNodes = m_DeviceView.getSelectedNodes(m_DeviceView.getDeviceTree());
+      DeviceNode[] tempNodes = m_DeviceView.getSelectedNodes(m_DeviceView.getDeviceTree());
       // Assumes the tree has at least one selected node; an empty selection throws.
       DeviceNode treeNode = tempNodes[0];
       getDeviceTableModel().rebuildDeviceTableModel(treeNode); // the population of the table is done in this method
@@ -437,12 +436,7 @@ public class DeviceModel
                }
             });
 
-         // Both branches make the same call, so the array length does not change the behaviour.
-         if (m_EdgesToBeRemoved.length == 1)
-            deviceModel.m_NodeProvider.removeEdge(m_EdgesToBeRemoved,deviceModel.m_DeviceView);
-         else {
-            deviceModel.m_NodeProvider.removeEdge(m_EdgesToBeRemoved,deviceModel.m_DeviceView);
-         }
+         deviceModel.m_NodeProvider.removeEdge(m_EdgesToBeRemoved,deviceModel.m_DeviceView);
       }
    }
 

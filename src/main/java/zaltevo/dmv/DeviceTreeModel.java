@@ -71,11 +71,11 @@ public class DeviceTreeModel extends DefaultTreeModel
         {
             // Breadth-first order returns the shallowest match first when the same domain node
             // sits in more than one place in the tree.
-            Enumeration enum1 = ((DeviceNode)root).breadthFirstEnumeration();
+            Enumeration treeNodes = ((DeviceNode)root).breadthFirstEnumeration();
 
-            while ( enum1.hasMoreElements() )
+            while ( treeNodes.hasMoreElements() )
             {
-                DeviceNode deviceNode = (DeviceNode)enum1.nextElement();
+                DeviceNode deviceNode = (DeviceNode)treeNodes.nextElement();
 
                 // A tree node whose getDomainNode() is null throws here, so every node reachable
                 // from the root needs a domain node.
@@ -275,7 +275,7 @@ public class DeviceTreeModel extends DefaultTreeModel
 
         for (int count = 0; count < edges.length; count++)
         {
-            deletedNodes[0] = (DeviceNode)m_DeviceModel.findDeviceNode(edges[count]);
+            deletedNodes[0] = m_DeviceModel.findDeviceNode(edges[count]);
             // The selection is read once per edge and changed locally, so removing a selected node
             // leaves its parent selected.
             currentTreePath = m_DeviceTree.getSelectionPath();
@@ -291,8 +291,7 @@ public class DeviceTreeModel extends DefaultTreeModel
                     DeviceNode parent = (DeviceNode)deletedNodes[0].getParent();
                     if(parent != null)
                     {
-                        int x = parent.getIndex(deletedNodes[0]);
-                        removedIndexes[0] = x;
+                        removedIndexes[0] = parent.getIndex(deletedNodes[0]);
                  
                         // Moving the selection up one level keeps it from pointing at a node that
                         // has been removed.
@@ -471,11 +470,11 @@ public class DeviceTreeModel extends DefaultTreeModel
                     changedNode.getName());
                 
                 // Find the DeviceNode that refers to this source domain node.
-                Enumeration enum1 = ((DeviceNode)getRoot()).depthFirstEnumeration();
+                Enumeration treeNodes = ((DeviceNode)getRoot()).depthFirstEnumeration();
 
-                while ( enum1.hasMoreElements() )
+                while ( treeNodes.hasMoreElements() )
                 {
-                    DeviceNode dNode = (DeviceNode)enum1.nextElement();
+                    DeviceNode dNode = (DeviceNode)treeNodes.nextElement();
 
                     if ( dNode != null && dNode.getDomainNode().equals(changedNode) )
                     {
