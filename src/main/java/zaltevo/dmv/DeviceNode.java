@@ -44,8 +44,7 @@ class DeviceNode extends DefaultMutableTreeNode
     {
         // Returns null when no edges were recorded for the object or after they were cleared.
         // Callers such as removeNodes do not check for this.
-        Edge[] edgesAssociatedWithObject = (Edge[]) m_AssociatedEdgeMapping.get(objectForEdges);
-        return edgesAssociatedWithObject;
+        return (Edge[]) m_AssociatedEdgeMapping.get(objectForEdges);
     }
 
     /**
@@ -66,12 +65,12 @@ class DeviceNode extends DefaultMutableTreeNode
         {
         	// Edges are compared with equals, so an edge already in the list is not added twice.
         	// Each add copies the array, so arrays handed out earlier stay unchanged.
-        	if( !java.util.Arrays.asList(tempEdges).contains(edgeToSave))
+        	if( !Arrays.asList(tempEdges).contains(edgeToSave))
         	{
-	        	Edge[] tempEdges2 = new Edge[tempEdges.length+1];
-    	    	System.arraycopy(tempEdges,0, tempEdges2, 0, tempEdges.length);
-        		tempEdges2[tempEdges.length] = edgeToSave;
-        		m_AssociatedEdgeMapping.put(objectForEdges,tempEdges2);
+	        	Edge[] newEdges = new Edge[tempEdges.length+1];
+    	    	System.arraycopy(tempEdges,0, newEdges, 0, tempEdges.length);
+        		newEdges[tempEdges.length] = edgeToSave;
+        		m_AssociatedEdgeMapping.put(objectForEdges,newEdges);
         	}
         }
     }
@@ -83,7 +82,7 @@ class DeviceNode extends DefaultMutableTreeNode
      */
     void removeEdge ( Object objectForEdges, Edge edgeToRemove)
     {
-        Edge[] tempEdges2 = null;
+        Edge[] newEdges = null;
         Edge[] tempEdges =  (Edge[]) m_AssociatedEdgeMapping.get(objectForEdges);
         if (tempEdges != null)
         {
@@ -93,8 +92,8 @@ class DeviceNode extends DefaultMutableTreeNode
                 // [a,b,c] gives [a,c].
                 if (tempEdges[i].equals(edgeToRemove))
                 {
-                    int l = tempEdges.length -1;
-                    if (l == 0)
+                    int newLength = tempEdges.length -1;
+                    if (newLength == 0)
                     {
                         // The key is kept with a null value instead of being removed, so getEdges
                         // returns null for it just as for an unknown object.
@@ -102,12 +101,12 @@ class DeviceNode extends DefaultMutableTreeNode
                     }
                     else
                     {
-                        tempEdges2 = new Edge[l];
+                        newEdges = new Edge[newLength];
                         //copy up to the removed element
-                        System.arraycopy(tempEdges,0, tempEdges2, 0, i);
+                        System.arraycopy(tempEdges,0, newEdges, 0, i);
                         //and from here on(the element after the removed element to the end of tempedges
-                        System.arraycopy(tempEdges,i+1,tempEdges2,i,tempEdges.length - (i+1));//i+1 because we skip the removed element
-                        m_AssociatedEdgeMapping.put(objectForEdges,tempEdges2);
+                        System.arraycopy(tempEdges,i+1,newEdges,i,tempEdges.length - (i+1));//i+1 because we skip the removed element
+                        m_AssociatedEdgeMapping.put(objectForEdges,newEdges);
                     }
                     //only handles the 1st
                     return;
@@ -177,30 +176,25 @@ class DeviceNode extends DefaultMutableTreeNode
     }
 
     String getDisplayName() {
-        String arrayName = null;
         String displayName = null;
-
-        arrayName = m_DomainNode.getName();
+        String nodeName = m_DomainNode.getName();
         // A null name is replaced by a resource string before any prefix is added.
-        if (arrayName == null)
-            arrayName = SalsaResource.getString("NODE_NULL_NAME");
+        if (nodeName == null)
+            nodeName = SalsaResource.getString("NODE_NULL_NAME");
 
         // node types: 2 storage array, 1 host, 3 unidentified
         if (m_DomainNode.getNodeType() == 2) {
-            displayName = new StringBuffer().append(SalsaResource.
-                getString("TREE_PREFIX_STORAGE_ARRAY")).append(arrayName).toString();
+            displayName = SalsaResource.getString("TREE_PREFIX_STORAGE_ARRAY") + nodeName;
         }
         else if(m_DomainNode.getNodeType() == 1) {
-            displayName = new StringBuffer().append(SalsaResource.
-                getString("TREE_PREFIX_SERVER")).append(arrayName).toString();
+            displayName = SalsaResource.getString("TREE_PREFIX_SERVER") + nodeName;
         }
         else if (m_DomainNode.getNodeType() == 3) {
-            displayName = new StringBuffer().append(SalsaResource.
-                getString("TREE_PREFIX_UNIDENTIFIED")).append(arrayName).toString();
+            displayName = SalsaResource.getString("TREE_PREFIX_UNIDENTIFIED") + nodeName;
         }
         else {
             // Other node types, including the root type 0, get no prefix.
-            displayName = arrayName;
+            displayName = nodeName;
         }
 
         return displayName;
