@@ -105,33 +105,28 @@ public class DeviceTreeNode extends DefaultMutableTreeNode
 		String retValue = null;
     	// A null name is replaced with a resource string, so the result is never null as long as
     	// the resource string itself is found.
-    	String tmp = m_Device.getName();
+    	String nodeName = m_Device.getName();
     	
-    	if (tmp == null)
+    	if (nodeName == null)
     	{
-			tmp = SalsaResource.getString("NODE_NULL_NAME");    		
+			nodeName = SalsaResource.getString("NODE_NULL_NAME");    		
     	}
-
-		String prefix = null;
 
 		// Prepend a short string for the type.
 		if (m_Device.getNodeType() == 2)
 		{
-			prefix = SalsaResource.getString("TREE_PREFIX_STORAGE_ARRAY");
-			retValue = prefix + tmp;
+			retValue = SalsaResource.getString("TREE_PREFIX_STORAGE_ARRAY") + nodeName;
 		}
 		else if (m_Device.getNodeType() == 1) {
-			prefix = SalsaResource.getString("TREE_PREFIX_SERVER");
-			retValue = prefix + tmp;
+			retValue = SalsaResource.getString("TREE_PREFIX_SERVER") + nodeName;
 		}
 		else if (m_Device.getNodeType() == 3) {
-			prefix = SalsaResource.getString("TREE_PREFIX_UNIDENTIFIED");
-			retValue = prefix + tmp;
+			retValue = SalsaResource.getString("TREE_PREFIX_UNIDENTIFIED") + nodeName;
 		}  
 		else
 		{
-			// Just use the tmp alone
-			retValue = tmp;
+			// Just use the name alone
+			retValue = nodeName;
 		}
 		
 		return retValue;
