@@ -449,14 +449,14 @@ public class OverallHealthStatusPanel extends JPanel
 				    {
 						// The node is taken from getFromNode, and only type-2 nodes are tracked,
 						// just as in initializeTrackedNodes.
-						DomainNode toNode = edges[i].getFromNode();
-						if (toNode != null)
+						DomainNode fromNode = edges[i].getFromNode();
+						if (fromNode != null)
 						{
 						    if (Trace.isTracing(33))
-						    	Trace.printf(33, "Discovered new device %s\n", toNode.getName());     		
+						    	Trace.printf(33, "Discovered new device %s\n", fromNode.getName());     		
 						    
-						    if (toNode.getNodeType() == 2)
-						        addDeviceNoDisplay(toNode);
+						    if (fromNode.getNodeType() == 2)
+						        addDeviceNoDisplay(fromNode);
 						}
 				    }
     			    // Discovered edges are all processed first and then a single display update is
@@ -523,7 +523,7 @@ public class OverallHealthStatusPanel extends JPanel
                 {
                     for (int i = 0; i < m_TrackedNodes.size(); i++)
                     {
-                        if (node.equals((DomainNode)m_TrackedNodes.elementAt(i)))
+                        if (node.equals(m_TrackedNodes.elementAt(i)))
                         {
                 		    if (Trace.isTracing(33))
                 		    	Trace.printf(33, "Node tracked at index %d\n", new Integer(i)); 
