@@ -295,7 +295,7 @@ public class RenameArrayDialog extends ParentModalDialog implements ActionListen
             // in text field
             dlg.addWindowListener(new WindowAdapter()
             {
-                 public void windowClosed(WindowEvent parm1)
+                 public void windowClosed(WindowEvent event)
                  {
                     m_NameTextField.requestFocus();
                  }
@@ -323,8 +323,8 @@ public class RenameArrayDialog extends ParentModalDialog implements ActionListen
                                 11);
         dlg.setVisible(true);
         dlg.addWindowListener(new WindowAdapter()
-        {    public void windowClosed(WindowEvent parm1)
-             {    MessageBox dialog = (MessageBox) parm1.getSource();
+        {    public void windowClosed(WindowEvent event)
+             {    MessageBox dialog = (MessageBox) event.getSource();
                   // Any response other than 14 closes the dialog without renaming.
                   if (dialog.getResponse() == 14)
                   {    // Create the prerequisite object.

@@ -143,14 +143,14 @@ class SMTPNotifyThread extends Thread
 
     // The loop count comes from size() while the values come from the enumeration, so the Vector
     // must not change while this runs.
-    Enumeration enum_ = m_ToAddrV.elements();
+    Enumeration toAddrs = m_ToAddrV.elements();
 
     // Send each TO Address.
     //---------------------------
     for (int i=0; i < m_ToAddrV.size(); i++)
     {
       buff.insert(0, "RCPT TO: ");
-      buff.append((String) enum_.nextElement());
+      buff.append((String) toAddrs.nextElement());
       buff.append("\r\n");
 
       // Convert String to a byte array so it can be sent.

@@ -125,7 +125,7 @@ public class TALPSelectHostDialog extends ParentModalDialog implements ActionLis
         {
             // The array dialog is opened with this dialog as its parent, so it stacks above the
             // host list; this dialog stays open afterwards.
-            TALPSelectArrayDialog dialog = new TALPSelectArrayDialog(this, 3,
+            TALPSelectArrayDialog dialog = new TALPSelectArrayDialog(this, TALPSelectArrayDialog.VIEW_MODE,
                                                m_DeviceModel, m_SelectedNode, m_ToolsMenuHandler, m_EditMenuHandler,
                                                m_HelpBroker);
             dialog.setVisible(true);
@@ -149,7 +149,7 @@ public class TALPSelectHostDialog extends ParentModalDialog implements ActionLis
 
         // The selected values are read before the adjusting check but only used on the final
         // event, so intermediate drag events change nothing.
-        if (event.getValueIsAdjusting()==true) return;
+        if (event.getValueIsAdjusting()) return;
 
         // The list is single-selection, so anything but one item means no selection; both buttons
         // are disabled to keep m_SelectedNode non-null whenever they are usable.
@@ -290,7 +290,7 @@ public class TALPSelectHostDialog extends ParentModalDialog implements ActionLis
                 // Retrieve all InetAddress associated with the host
                 for (int i = 0; i < inetAddresses.length; i++)
                 {
-                    nextInetAddress = (InetAddress)(inetAddresses[i]);
+                    nextInetAddress = inetAddresses[i];
 
                     addressListBuffer.append(nextInetAddress.getHostAddress());
 

@@ -185,7 +185,7 @@ class TALPStorageArrayTableModel extends DeviceTableModel
                            // Retrieve all InetAddress associated with the host
                            for (int j = 0; j < inetAddresses.length; j++)
                            {
-                               nextInetAddress = (InetAddress)(inetAddresses[j]);
+                               nextInetAddress = inetAddresses[j];
 
                                addressListBuffer.append(nextInetAddress.getHostAddress());
 
