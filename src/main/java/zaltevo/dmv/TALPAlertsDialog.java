@@ -165,7 +165,7 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
         // Cancel posts WINDOW_CLOSING so it takes the same close path as the window's own close
         // control.
         if(object == m_CancelButton)
-            dispatchEvent(new WindowEvent(TALPAlertsDialog.this, WindowEvent.WINDOW_CLOSING));
+            dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
         else if (object == m_ApplyButton || object == m_OKButton) {
             // Remember which button started the save so launchDialog can tell OK from Apply after
             // the asynchronous message boxes close.
@@ -276,7 +276,7 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
     private JPanel createEmailServerPanel(JPanel mainPanel)
     {
         // define the listener which will be common throughout the panel
-        KeyAdapter SMTPKeyAdapter = new KeyAdapter() {
+        KeyAdapter smtpKeyAdapter = new KeyAdapter() {
             public void keyReleased(KeyEvent kEvent)
             {
                 // Action keys such as arrows, Home or function keys do not edit text, so they
@@ -324,7 +324,7 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
         m_EmailServerTextField.setMargin(new Insets(NO_INSET, MARGIN_INSET, NO_INSET, NO_INSET));
         m_EmailServerTextField.setText(m_GlobalEmailServer);
         m_EmailServerTextField.setAlignmentX(JComponent.LEFT_ALIGNMENT);
-        m_EmailServerTextField.addKeyListener(SMTPKeyAdapter);
+        m_EmailServerTextField.addKeyListener(smtpKeyAdapter);
         JLabel serverLabel = new JLabel(SalsaResource.getString("LABEL_GLOBAL_EMAIL_SERVER"));
         serverLabel.setDisplayedMnemonic(SalsaResource.getChar("LABEL_GLOBAL_EMAIL_SERVER_MNEMONIC"));
         // Lets the label mnemonic move focus into the field.
@@ -340,7 +340,7 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
         m_EmailAddressTextField.setMargin(new Insets(NO_INSET, MARGIN_INSET, NO_INSET, NO_INSET));
         m_EmailAddressTextField.setText(m_GlobalEmailAddress);
         m_EmailAddressTextField.setAlignmentX(JComponent.LEFT_ALIGNMENT);
-        m_EmailAddressTextField.addKeyListener(SMTPKeyAdapter);
+        m_EmailAddressTextField.addKeyListener(smtpKeyAdapter);
         JLabel addressLabel = new JLabel(SalsaResource.getString("LABEL_GLOBAL_EMAIL_ADDRESS"));
         addressLabel.setDisplayedMnemonic(SalsaResource.getChar("LABEL_GLOBAL_EMAIL_ADDRESS_MNEMONIC"));
         addressLabel.setLabelFor(m_EmailAddressTextField);
@@ -356,7 +356,7 @@ public class TALPAlertsDialog extends ParentModalDialog implements ActionListene
         buttonRow.setAlignmentX(JComponent.LEFT_ALIGNMENT);
         m_ApplyButton = new JButton();
         m_ApplyButton.setText(SalsaResource.getString("BUTTON_APPLY"));
-        m_ApplyButton.setMnemonic(SalsaResource.getChar("BUTTON_SalsaResource_MNEMONIC"));
+        m_ApplyButton.setMnemonic(SalsaResource.getChar("BUTTON_APPLY_MNEMONIC"));
         m_ApplyButton.addActionListener(this);
         // Starts disabled because the fields still hold the stored values. Typing enables it.
         m_ApplyButton.setEnabled(false);
