@@ -286,7 +286,7 @@ public class DeviceTreeModel extends DefaultTreeModel
                 up = true; 
                 // The loop climbs past parents that cannot be displayed and removes each one from
                 // its own parent, until it reaches a displayable ancestor or the root.
-                while (up == true) 
+                while (up) 
                 {
                     DeviceNode parent = (DeviceNode)deletedNodes[0].getParent();
                     if(parent != null)

@@ -483,18 +483,18 @@ class DeviceView {
 
 	/**
 	 * Set popup visibility.
-	 * @param b True for visible, false for not visible.
+	 * @param visible True for visible, false for not visible.
 	 */
-	void displayPopupMenus( boolean b )
+	void displayPopupMenus( boolean visible )
 	{
 		// This throws if init() has not run yet, because the menus are still null until then.
-		m_ServerPopupMenu.setVisible(b);
-		m_StorageArrayPopupMenu.setVisible(b);
-		m_RootPopupMenu.setVisible(b);
-		m_UnidentDevPopupMenu.setVisible(b); //for unidentified
-		m_MultiNodesPopupMenu.setVisible(b); //for multi nodes
-		m_DirectManagedSAPopupMenu.setVisible(b); 
-		m_HostManagedSAPopupMenu.setVisible(b);
+		m_ServerPopupMenu.setVisible(visible);
+		m_StorageArrayPopupMenu.setVisible(visible);
+		m_RootPopupMenu.setVisible(visible);
+		m_UnidentDevPopupMenu.setVisible(visible); //for unidentified
+		m_MultiNodesPopupMenu.setVisible(visible); //for multi nodes
+		m_DirectManagedSAPopupMenu.setVisible(visible); 
+		m_HostManagedSAPopupMenu.setVisible(visible);
 	}
 
 	/**
