@@ -242,7 +242,7 @@ public class RenameArrayDialog extends ParentModalDialog implements ActionListen
         // Create the panel for putting the buttons into and center the
         // buttons with 12 pixel gaps.
         JPanel buttonPanel = new JPanel();
-        buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 12, 12));
+        buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, STANDARD_INSET, STANDARD_INSET));
 
         // Add an OK button.
         m_OKButton = new JButton();
